@@ -1,0 +1,9 @@
+package axil.etc;
+
+/**
+ * Hook for implementers to compact their own state; IdentityMap forwards it to each element.
+ */
+public interface Compressed
+{
+	void compress();
+}

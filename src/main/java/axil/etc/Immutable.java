@@ -1,0 +1,8 @@
+package axil.etc;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface Immutable
+{
+}

@@ -1,0 +1,35 @@
+package axil.stdlib.logic.function;
+
+import axil.api.AxilObject;
+import axil.api.extend.Environment;
+import axil.api.extend.Function;
+import axil.api.extend.Parameters;
+import axil.api.extend.Source;
+import axil.stdlib.core.type.Bool;
+
+/**
+ * Returns the logical "Or" ({@code any0 || any1 || ...}) result of a sequence of inputs.
+ *
+ * This method returns FALSE if the parameter list is empty.
+ */
+public class Ors implements Function {
+	@Override
+	public AxilObject eval(Environment environment, Parameters parameters, Source source) {
+		final int l  = parameters.size();
+
+		// An empty list gives FALSE, the same as a list with no truthy input.
+		if (l == 0) {
+			return Bool.FALSE;
+		} else {
+			for (int i = 0; i < l; i++) {
+				// This stops at the first truthy parameter, so later parameters are never
+				// examined.
+				if (parameters.at(i).bool()) {
+					return Bool.TRUE;
+				}
+			}
+
+			return Bool.FALSE;
+		}
+	}
+}
