@@ -31,6 +31,7 @@ public class FunctionCallNode extends AbstractNode
 
 	public FunctionCallNode(Identifier name)
 	{
+		super(name);
 		this.name = name;
 		this.args = new ArrayList<>(4);
 	}

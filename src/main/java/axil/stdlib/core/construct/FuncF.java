@@ -52,7 +52,7 @@ public class FuncF implements Function, ScopeInjector, Emitter {
         }
 
         // the body (last element)
-        AxilObject body = Functions.last(arguments).emit();
+        Opcode body = Functions.last(arguments).emit();
         return new Func(source, names, ids, body);
     }
 

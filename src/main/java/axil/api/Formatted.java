@@ -1,0 +1,6 @@
+package axil.api;
+
+public interface Formatted
+{
+	String format(Persona persona, Formatting formatting);
+}

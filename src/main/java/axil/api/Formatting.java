@@ -1,0 +1,6 @@
+package axil.api;
+
+public interface Formatting
+{
+	String format(AxilObject object, Persona persona);
+}

@@ -1,0 +1,6 @@
+package axil.api;
+
+public interface Locale
+{
+	java.util.Locale locale();
+}

@@ -1,0 +1,9 @@
+package axil.framework.localization;
+
+/**
+ * An error that carries a message.
+ */
+public interface MessageContainer
+{
+	Message message();
+}

@@ -1,0 +1,8 @@
+package axil.framework.type;
+
+import axil.api.AxilObject;
+
+public interface Concatenated
+{
+	AxilObject concatenate(AxilObject object);
+}

@@ -1,0 +1,6 @@
+package axil.framework.type;
+
+public interface Sized
+{
+	int size();
+}

@@ -1,0 +1,16 @@
+package axil.stdlib.core.function;
+
+import axil.api.AxilObject;
+import axil.api.extend.Environment;
+import axil.api.extend.Function;
+import axil.api.extend.Parameters;
+import axil.api.extend.Source;
+import axil.framework.Functions;
+
+public class AtMost implements Function {
+
+    @Override
+    public AxilObject eval(Environment env, Parameters args, Source source) {
+        return Functions.bool(args.a().comparedTo(args.b()) <= 0);
+    }
+}

@@ -1,0 +1,17 @@
+package axil.stdlib.core.function;
+
+import axil.api.AxilObject;
+import axil.api.extend.Environment;
+import axil.api.extend.Function;
+import axil.api.extend.Parameters;
+import axil.api.extend.Source;
+import axil.framework.Functions;
+
+public class Exactly implements Function {
+
+    @Override
+    public AxilObject eval(Environment env, Parameters args, Source source) {
+        // Stricter than equal: the values must also be of the same type.
+        return Functions.bool(args.a().exactly(args.b()));
+    }
+}

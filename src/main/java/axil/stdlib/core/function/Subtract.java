@@ -1,0 +1,18 @@
+package axil.stdlib.core.function;
+
+import axil.api.AxilObject;
+import axil.api.extend.Environment;
+import axil.api.extend.Function;
+import axil.api.extend.Parameters;
+import axil.api.extend.Source;
+import axil.framework.Functions;
+import axil.framework.type.Subtracted;
+
+public class Subtract implements Function {
+
+    @Override
+    public AxilObject eval(Environment env, Parameters args, Source source) {
+        // The left operand decides how the right one is taken from it.
+        return Functions.cast(Subtracted.class, args.a()).subtract(args.b());
+    }
+}
