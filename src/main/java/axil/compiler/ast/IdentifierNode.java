@@ -166,6 +166,6 @@ public class IdentifierNode extends AbstractNode
 	@Override
 	public String toString()
 	{
-		return kind.toString() + ' ' + Functions.quote(ident);
+		return (kind == null ? "" : kind.toString() + ' ') + Functions.quote(ident);
 	}
 }

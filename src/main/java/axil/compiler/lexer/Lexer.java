@@ -793,7 +793,7 @@ public class Lexer implements Source {
     Token value = number();
     if (value instanceof Literal) {
       Literal literal = (Literal) value;
-      return new Literal(this, Literal.Species.MONEY, literal.decimal()).prefix(c);
+      return new Literal(this, Literal.Species.MONEY, literal.value(), c, literal.suffix());
     } else {
       throw syntax("not-money", value.toString());
     }
