@@ -207,8 +207,10 @@ public class Lexer implements Source {
         
         // Checked before digits and letters, so after "as" a word such as "km" becomes units, not
         // an identifier or operator.
-        default   : if (as)
+        default   : if (as) {
+                      pushback(c);
                       return as();
+                    }
                     if (digit(c)) {
                       put(c);
                       return number();

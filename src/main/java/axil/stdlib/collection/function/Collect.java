@@ -19,7 +19,7 @@ public class Collect implements Function {
 
     // The result has the same class as the input when the input is a collection. Any other input
     // is gathered into an array.
-    final AxilCollection r =  p.a() instanceof AxilCollection ?
+    AxilCollection r = p.a() instanceof AxilCollection ?
       (AxilCollection)Functions.construct(p.a().getClass()) : new Arry();
 
     final Functor f = Functions.callable(p.b());
@@ -31,13 +31,13 @@ public class Collect implements Function {
       final Dict args = (Dict)p.a();
       for(Object o : args.keys()) {
         stack.a(args.at((AxilObject)o));
-        r.put(Functions.pair((AxilObject)o, f.call(e, stack)));
+        r = (AxilCollection)r.put(Functions.pair((AxilObject)o, f.call(e, stack)));
       }
     }
     else {
       for(AxilObject o : Functions.iter(p.a())) {
         stack.a(o);
-        r.put(f.call(e, stack));
+        r = (AxilCollection)r.put(f.call(e, stack));
       }
     }
 

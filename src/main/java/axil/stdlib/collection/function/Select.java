@@ -18,7 +18,7 @@ public class Select implements Function {
   public AxilObject eval(final Environment e, final Parameters p, final Source s) {
 
     // The output has the input's collection class, or is an array for any other input.
-    final AxilCollection r = p.a() instanceof AxilCollection ?
+    AxilCollection r = p.a() instanceof AxilCollection ?
       (AxilCollection)Functions.construct(p.a().getClass()) : new Arry();
 
     final Functor f = Functions.callable(p.b());
@@ -30,7 +30,7 @@ public class Select implements Function {
       for(Object o : args.keys()) {
         stack.a(args.at((AxilObject)o));
         if(f.call(e, stack).bool()) {
-          r.put(Functions.pair((AxilObject)o, args.at((AxilObject)o)));
+          r = (AxilCollection)r.put(Functions.pair((AxilObject)o, args.at((AxilObject)o)));
         }
       }
     }
@@ -39,7 +39,7 @@ public class Select implements Function {
         stack.a(o);
         // Keeps the elements whose function result is true, in iteration order.
         if(f.call(e, stack).bool()) {
-          r.put(o);
+          r = (AxilCollection)r.put(o);
         }
       }
     }
