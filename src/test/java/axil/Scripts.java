@@ -5,6 +5,12 @@ import axil.api.AxilObject;
 import axil.api.Context;
 import axil.api.error.AxilException;
 import axil.engine.AxilContext;
+import axil.engine.Config;
+import axil.etc.PropertyFile;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import static org.junit.Assert.fail;
 
@@ -13,8 +19,27 @@ import static org.junit.Assert.fail;
  */
 public final class Scripts
 {
+	private static final Config standard = Axil.instance().configuration();
+
 	private Scripts()
 	{
+	}
+	/**
+	 * Makes the settings active, read from a host's own properties file.
+	 */
+	public static void configure(final String settings) throws IOException
+	{
+		final File file = File.createTempFile("axil", ".properties");
+		file.deleteOnExit();
+		Files.writeString(file.toPath(), settings);
+		Axil.instance().configuration(new Config(new PropertyFile(file)));
+	}
+	/**
+	 * Makes the shipped settings active again.
+	 */
+	public static void restore()
+	{
+		Axil.instance().configuration(standard);
 	}
 	public static AxilObject eval(final String source, final Context context)
 	{

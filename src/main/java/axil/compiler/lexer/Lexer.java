@@ -203,7 +203,7 @@ public class Lexer implements Source {
         case '0'  : return zero();
         // A comment runs to the end of the line, then the loop scans for a real token.
         case COMMENT: discard(); break;
-        case IDENT: put(c); return escaped();
+        case IDENT: return escaped();
         
         // Checked before digits and letters, so after "as" a word such as "km" becomes units, not
         // an identifier or operator.
