@@ -816,7 +816,7 @@ public class Lexer implements Source {
     // Only hours 1 to 12 may carry an AM or PM marker, written case-insensitively as "am" or "pm".
     if (hh > 0 && hh < 13) {
       char meridian = read(); // AM / PM or a terminal
-      if (terminal(meridian)) {
+      if (terminal(meridian) || white(meridian)) {
         pushback(meridian);
         return new Literal(this, Literal.Species.TIME, new Time(hh, minutes));
       } else {
@@ -826,7 +826,7 @@ public class Lexer implements Source {
             if (Character.toUpperCase(read()) != 'M')
               throw problem("invalid-time");
             char terminator = read();
-            if (!terminal(terminator))
+            if (!terminal(terminator) && !white(terminator))
               throw syntax("syntax-near", terminator);
             pushback(terminator);
             return new Literal(this, Literal.Species.TIME, new Time(hh, minutes, Character.toUpperCase(meridian)));
