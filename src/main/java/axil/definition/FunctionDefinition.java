@@ -125,7 +125,7 @@ public class FunctionDefinition
 	{
 		if(function == null)
 		{
-			final Functor functor = new AxilCompiler(name, new StringReader(source), false, Axil.instance().configuration(), AxilContext.empty).functor();
+			final Functor functor = new AxilCompiler(name, new StringReader(source), true, Axil.instance().configuration(), AxilContext.empty).functor();
 			ids = functor.ids();
 			function = new Invoker(functor);
 		}

@@ -9,7 +9,6 @@ import axil.etc.IdentityMap;
 import axil.etc.Identity;
 import axil.etc.PropertyFile;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
@@ -52,6 +51,7 @@ public class Config
 	public Config(final PropertyFile settings)
 	{
 		final List<String> names = settings.list("modules");
+		names.removeIf(String::isEmpty);
 		modules = names.isEmpty() ? standard : names;
 
 		options = EnumSet.noneOf(Option.class);

@@ -2,9 +2,9 @@ package axil.framework.error;
 
 import axil.api.error.AxilException;
 import axil.api.extend.Source;
+import axil.compiler.AxilCompiler;
 import axil.engine.Repository;
 import axil.etc.NameValue;
-import axil.framework.Functions;
 import axil.framework.localization.Message;
 
 /**
@@ -24,7 +24,7 @@ public class CompilationException
 	}
 	public CompilationException(final Source source, final String key, final NameValue... nvs)
 	{
-		this(source, new Message(Functions.axil().ns("compiler"), key, nvs));
+		this(source, new Message(AxilCompiler.ns, key, nvs));
 	}
 	public String script()
 	{
