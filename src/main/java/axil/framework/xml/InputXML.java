@@ -37,10 +37,6 @@ public class InputXML {
     }
   }
 
-  public String reference() {
-    return reference;
-  }
-
   /**
    * Returns the attribute's value, or null when the element does not have it.
    */
