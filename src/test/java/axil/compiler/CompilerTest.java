@@ -50,6 +50,8 @@ public class CompilerTest
 		assertEquals("0.3333333333333333333333333333333333", run("1 / 3"));
 		assertEquals("9223372036854775808", run("9223372036854775807 + 1"));
 		assertEquals("divide-by-zero", key("1 / 0"));
+		assertEquals("divide-by-zero", key("1/0 + 1"));
+		assertEquals("-3/2", run("-1-1/2"));
 		assertEquals("wrong-type", key("1 + \"a\""));
 	}
 

@@ -57,12 +57,27 @@ public class MeasuresTest
 	}
 
 	@Test
+	public void aMeasureKeepsItsUnitOnEitherSide()
+	{
+		assertEquals("2 km", run("1 + 1km"));
+		assertEquals("0 km", run("1 - 1km"));
+		assertEquals("6 km", run("2 * 3km"));
+		assertEquals("2.3 km", run("sum(2km, 300m)"));
+		assertEquals("2 km", run("average(1km, 3km)"));
+		assertEquals("false", run("1 = 1km"));
+		assertEquals("wrong-type", key("2 < 1km"));
+		assertEquals("unsupported-base-type", key("\"2\" as km"));
+		assertEquals("unsupported-base-type", key("1/2 as km"));
+	}
+
+	@Test
 	public void money()
 	{
 		assertEquals("$6.25", run("$5.25 + $1"));
 		assertEquals("€5.00", run("$5-EUR"));
 		assertEquals("£1.50", run("£2 - £0.50"));
 		assertEquals("¥100", run("¥100"));
+		assertEquals("-$5.00", run("-$5"));
 	}
 
 	@Test

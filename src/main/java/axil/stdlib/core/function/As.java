@@ -25,6 +25,9 @@ public class As implements Function {
             if (value instanceof AbstractUnitizedValue) {
                 return ((AbstractUnitizedValue)value).as(unit);
             }
+            if (!unit.supports(value.type())) {
+                throw Functions.error(Functions.axil(), "unsupported-base-type", Functions.nv("type", unit.type().identity()), Functions.nv("base", value.type().identity()));
+            }
             return unit.from(value);
         }
 

@@ -4,6 +4,7 @@ import axil.api.AxilObject;
 import axil.api.AxilType;
 import axil.definition.UnitDefinition;
 import axil.engine.Repository;
+import axil.framework.Functions;
 import axil.framework.type.AbstractUnitizedValue;
 import axil.framework.type.Mathematical;
 import axil.framework.type.Sized;
@@ -160,8 +161,8 @@ public class Distance extends AbstractUnitizedValue<Distance> implements Sized, 
 
     @Override
     public int comparedTo(AxilObject object) {
-        // The argument must be a Distance; any other object fails the cast.
-        final Distance other = (Distance)object;
+        // The argument must be a Distance; any other object is a wrong-type error.
+        final Distance other = Functions.cast(Distance.class, object);
         final Distance right;
         if (this.units != other.units()) {
             right = other.as(this.units);

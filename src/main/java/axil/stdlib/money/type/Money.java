@@ -11,6 +11,7 @@ import axil.stdlib.core.type.Atom;
 import axil.stdlib.core.type.Nil;
 import axil.stdlib.numbers.type.Decimal;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
@@ -96,11 +97,12 @@ public class Money
 		return toString();
 	}
 	/**
-	 * The symbol and the amount with the currency's places: $6.25, €3.00.
+	 * The sign, the symbol and the amount with the currency's places: $6.25, €3.00, -$2.00.
 	 */
 	@Override
 	public String toString()
 	{
-		return currency.symbol() + amount.big().setScale(currency.digits(), RoundingMode.HALF_EVEN).toPlainString();
+		final BigDecimal shown = amount.big().setScale(currency.digits(), RoundingMode.HALF_EVEN);
+		return (shown.signum() < 0 ? "-" : "") + currency.symbol() + shown.abs().toPlainString();
 	}
 }

@@ -1,6 +1,7 @@
 package axil.stdlib.numbers.type;
 
 import axil.api.AxilType;
+import axil.framework.Functions;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -24,6 +25,8 @@ public class Fraction
 	}
 	Fraction(final BigInteger numerator, final BigInteger denominator)
 	{
+		if(denominator.signum() == 0)
+			throw Functions.error(Functions.axil(), "divide-by-zero", Functions.nv("value", numerator));
 		BigInteger gcd = numerator.gcd(denominator);
 		if(gcd.signum() == 0)
 			gcd = BigInteger.ONE;
@@ -33,12 +36,13 @@ public class Fraction
 		this.denominator = denominator.divide(gcd);
 	}
 	/**
-	 * A mixed fraction: from(1, 1, 2) is 3/2.
+	 * A mixed fraction: from(1, 1, 2) is 3/2, and from(-1, 1, 2) is -3/2.
 	 */
 	public static Fraction from(final int whole, final int numerator, final int denominator)
 	{
 		final BigInteger d = BigInteger.valueOf(denominator);
-		return new Fraction(BigInteger.valueOf(whole).multiply(d).add(BigInteger.valueOf(numerator)), d);
+		final BigInteger n = BigInteger.valueOf(whole < 0 ? -numerator : numerator);
+		return new Fraction(BigInteger.valueOf(whole).multiply(d).add(n), d);
 	}
 	@Override
 	public AxilType type()

@@ -5,6 +5,7 @@ import axil.api.Formatting;
 import axil.api.Persona;
 import axil.framework.Functions;
 import axil.framework.type.Mathematical;
+import axil.framework.type.UnitizedValue;
 import axil.stdlib.core.type.Atom;
 import axil.stdlib.core.type.Nil;
 
@@ -89,10 +90,21 @@ public abstract class Num
 	{
 		return Math.max(a.rank(), b.rank());
 	}
+	/**
+	 * A measure on the right takes the result on its magnitude in its unit, as it does on the
+	 * left: 1 + 1km is 2 km.
+	 */
+	private static UnitizedValue measure(final AxilObject object)
+	{
+		return object instanceof UnitizedValue ? (UnitizedValue)object : null;
+	}
 
 	@Override
 	public AxilObject add(final AxilObject object)
 	{
+		final UnitizedValue measure = measure(object);
+		if(measure != null)
+			return measure.units().from(add(measure.magnitude()));
 		final Num other = number(object);
 		final int rank = wider(this, other);
 		return to(rank).plus(other.to(rank));
@@ -100,6 +112,9 @@ public abstract class Num
 	@Override
 	public AxilObject subtract(final AxilObject object)
 	{
+		final UnitizedValue measure = measure(object);
+		if(measure != null)
+			return measure.units().from(subtract(measure.magnitude()));
 		final Num other = number(object);
 		final int rank = wider(this, other);
 		return to(rank).minus(other.to(rank));
@@ -107,6 +122,9 @@ public abstract class Num
 	@Override
 	public Num multiply(final Num other)
 	{
+		final UnitizedValue measure = measure(other);
+		if(measure != null)
+			return (Num)measure.units().from(multiply(measure.magnitude()));
 		final int rank = wider(this, other);
 		return to(rank).times(other.to(rank));
 	}
@@ -134,11 +152,14 @@ public abstract class Num
 		return big().signum() != 0;
 	}
 	/**
-	 * Equal values of different kinds are equal: 1 = 1.0.
+	 * Equal values of different kinds are equal: 1 = 1.0. A measure answers as it does with the
+	 * number on its right.
 	 */
 	@Override
 	public boolean equalTo(final AxilObject object)
 	{
+		if(measure(object) != null)
+			return object.equalTo(this);
 		return object instanceof Num && comparedTo(object) == 0;
 	}
 	/**
@@ -149,6 +170,8 @@ public abstract class Num
 	{
 		if(object == Nil.object)
 			return 1;
+		if(measure(object) != null)
+			return -object.comparedTo(this);
 		if(!(object instanceof Num))
 			throw Functions.error(Functions.axil(), "order-comparison", Functions.nv("this", type()), Functions.nv("that", object.type()));
 		final Num other = (Num)object;
