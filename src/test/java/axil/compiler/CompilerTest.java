@@ -123,7 +123,6 @@ public class CompilerTest
 	@Test
 	public void callsCheckTheirArity()
 	{
-		assertEquals("invalid-arg-count", key("pad-left(\"a\")"));
 		assertEquals("invalid-arg-count", key("pair(1, 2, 3)"));
 		assertEquals("a  ", run("pad-right(\"a\", 3)"));
 		assertEquals("0", run("sum()"));
@@ -135,6 +134,8 @@ public class CompilerTest
 		assertEquals("true", run("type?(\"list\")"));
 		assertEquals("false", run("type?(\"nothing\")"));
 		assertEquals("007", run("call(lookup-func(\"pad-left\"), \"7\", 3, '0')"));
+		assertEquals("  7", run("call(lookup-func(\"pad-left\"), \"7\", 3)"));
+		assertEquals("6", run("call(lookup-func(\"sum\"), 1, 2, 3)"));
 		assertEquals("nil", eval("lookup-func(\"nothing\")").type().identity());
 		assertEquals("not-callable", key("call(1)"));
 	}

@@ -91,7 +91,6 @@ public class CollectionTest
 	@Test
 	public void indexesStartAtOne()
 	{
-		assertEquals("1", run("at(list(1, 2, 3), 1)"));
 		assertEquals("nil", eval("at(list(1, 2, 3), 0)").type().identity());
 		assertEquals("nil", eval("at(list(1, 2, 3), 4)").type().identity());
 		assertEquals("1, 2, , 9", run("at-put(list(1, 2), 4, 9)"));

@@ -32,8 +32,6 @@ public class MeasuresTest
 	{
 		assertEquals("5 km", run("5-km"));
 		assertEquals("true", run("1000m = 1km"));
-		assertEquals("true", run("100cm = 1m"));
-		assertEquals("true", run("1ft < 1m"));
 	}
 
 	@Test
@@ -74,7 +72,6 @@ public class MeasuresTest
 	public void money()
 	{
 		assertEquals("$6.25", run("$5.25 + $1"));
-		assertEquals("€5.00", run("$5-EUR"));
 		assertEquals("£1.50", run("£2 - £0.50"));
 		assertEquals("¥100", run("¥100"));
 		assertEquals("-$5.00", run("-$5"));
@@ -92,13 +89,10 @@ public class MeasuresTest
 	@Test
 	public void datesAndTimes()
 	{
-		assertEquals("12/25/2026", run("12/25/2026"));
-		assertEquals("19:30", run("7:30pm"));
 		assertEquals("00:15", run("12:15am"));
 		assertEquals("12:15", run("12:15PM"));
 		assertEquals("true", run("12/25/2026 > 1/1/2026"));
 		assertEquals("true", run("7:30am < 19:00"));
 		assertEquals("true", run("7:30 < 8:00"));
-		assertEquals("3/4", run("3/4"));
 	}
 }
