@@ -158,7 +158,7 @@ public abstract class Num
 	@Override
 	public boolean equalTo(final AxilObject object)
 	{
-		if(measure(object) != null)
+		if(object instanceof UnitizedValue)
 			return object.equalTo(this);
 		return object instanceof Num && comparedTo(object) == 0;
 	}
@@ -170,7 +170,7 @@ public abstract class Num
 	{
 		if(object == Nil.object)
 			return 1;
-		if(measure(object) != null)
+		if(object instanceof UnitizedValue)
 			return -object.comparedTo(this);
 		if(!(object instanceof Num))
 			throw Functions.error(Functions.axil(), "order-comparison", Functions.nv("this", type()), Functions.nv("that", object.type()));
