@@ -58,6 +58,15 @@ public class HostValuesTest
 		}
 	}
 
+	@AccessibleType(mechanism = AccessibleType.Mechanism.PUBLIC)
+	private static class Depot
+	{
+		public String getCity()
+		{
+			return "Bergen";
+		}
+	}
+
 	public static class Crate
 		implements Accessible
 	{
@@ -92,6 +101,7 @@ public class HostValuesTest
 		.put("quantity", 4)
 		.put("order", new Order())
 		.put("crate", new Crate())
+		.put("depot", new Depot())
 		.put("labelled", new Labelled());
 
 	@After
@@ -125,6 +135,7 @@ public class HostValuesTest
 		assertEquals("", run("order.code"));
 		assertEquals("", run("order.customer.secret"));
 		assertEquals("true", run("order.customer.address.local"));
+		assertEquals("Bergen", run("depot.city"));
 		assertEquals("", run("crate.weight"));
 		assertEquals("7", run("let(o, order, o.number)"));
 	}

@@ -188,6 +188,8 @@ class ReflectiveDiscovery extends Discovery {
       if (Modifier.isPublic(method.getModifiers()) && arity == 0 &&
           bean(name)) {
         name = name.substring(name.startsWith("is") ? 2 : 3);
+        // As for fields, so the getter of a class that is not public can be invoked.
+        method.setAccessible(true);
         put(Transform.transform(Axil.instance(), name), new MethodAccessor(
             method));
       }
