@@ -20,6 +20,7 @@ public class SettingsTest
 		public int firstName = 1;
 		public int URLPath = 2;
 		public int _2nd = 3;
+		public int MAX_SIZE = 4;
 	}
 
 	@AccessibleType(mechanism = AccessibleType.Mechanism.ANY)
@@ -56,13 +57,13 @@ public class SettingsTest
 	@Test
 	public void transformations() throws Exception
 	{
-		assertEquals("1, 2, 3", names(new Dashed(), "list(n.first-name, n.url-path, `n.A 2nd`)"));
+		assertEquals("1, 2, 3, 4", names(new Dashed(), "list(n.first-name, n.url-path, `n.A 2nd`, n.max-size)"));
 		configure("transform=camel-case");
-		assertEquals("1, 2, 3", names(new Camel(), "list(n.firstName, n.urlPath, `n.A 2nd`)"));
+		assertEquals("1, 2, 3, 4", names(new Camel(), "list(n.firstName, n.urlPath, `n.A 2nd`, n.maxSize)"));
 		configure("transform=capitalize");
-		assertEquals("1, 2, 3", names(new Capital(), "list(n.FIRST-NAME, n.URL-PATH, `n.A 2ND`)"));
+		assertEquals("1, 2, 3, 4", names(new Capital(), "list(n.FIRST-NAME, n.URL-PATH, `n.A 2ND`, n.MAX-SIZE)"));
 		configure("transform=title");
-		assertEquals("1, 2, 3", names(new Titled(), "list(`n.First Name`, `n.URL Path`, `n.A 2nd`)"));
+		assertEquals("1, 2, 3, 4", names(new Titled(), "list(`n.First Name`, `n.URL Path`, `n.A 2nd`, `n.MAX SIZE`)"));
 	}
 
 	@Test

@@ -70,7 +70,11 @@ class Dashes extends Transform {
         case ACRONYM:
           if (Character.isUpperCase(c))
             word.append(Character.toLowerCase(c));
-          else {
+          else if (skip(c)) {
+            // A separator ends the acronym: "MAX_SIZE" becomes "max-size".
+            put(result, word);
+            state = START;
+          } else {
             // The last capital belongs to the next word. In "URLPath", the P moves from "urlp"
             // into "pa".
             char l = word.charAt(word.length() - 1);

@@ -71,7 +71,11 @@ class Title extends Transform {
         case ACRONYM:
           if (Character.isUpperCase(c))
             word.append(c);
-          else {
+          else if (skip(c)) {
+            // A separator ends the acronym: "MAX_SIZE" becomes "MAX SIZE".
+            put(result, word);
+            state = START;
+          } else {
             // The last capital belongs to the next word. In "URLPath", the P moves from "URLP"
             // into "Pa".
             char l = word.charAt(word.length() - 1);
