@@ -89,6 +89,18 @@ public class CollectionTest
 	}
 
 	@Test
+	public void nestedCollectionsStayWhole()
+	{
+		assertEquals("2", run("count(slice(list(list(1, 2), 3, list(4)), 1, 2), func(x, true))"));
+		assertEquals("2", run("count(select(list(list(1, 2), list(3)), func(x, true)), func(x, true))"));
+		assertEquals("2", run("count(collect(list(1, 2), func(x, list(x, x))), func(x, true))"));
+		final AxilContext context = new AxilContext()
+			.put("a", new HashSet<>(List.of(List.of(1, 2))))
+			.put("b", new HashSet<>(List.of(List.of(1, 2))));
+		assertEquals("true", eval("a = b", context).toString());
+	}
+
+	@Test
 	public void indexesStartAtOne()
 	{
 		assertEquals("nil", eval("at(list(1, 2, 3), 0)").type().identity());

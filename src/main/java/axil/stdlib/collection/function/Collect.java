@@ -37,7 +37,9 @@ public class Collect implements Function {
     else {
       for(AxilObject o : Functions.iter(p.a())) {
         stack.a(o);
-        r = (AxilCollection)r.put(f.call(e, stack));
+        // As in select, a result that is a collection stays one item of an array.
+        final AxilObject v = f.call(e, stack);
+        r = (AxilCollection)(r instanceof Arry ? ((Arry)r).put(new AxilObject[] {v}) : r.put(v));
       }
     }
 

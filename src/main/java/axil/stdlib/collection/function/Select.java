@@ -38,8 +38,9 @@ public class Select implements Function {
       for(AxilObject o : Functions.iter(p.a())) {
         stack.a(o);
         // Keeps the elements whose function result is true, in iteration order.
+        // An array's put(T) spreads a collection, so the element goes in an array to stay one item.
         if(f.call(e, stack).bool()) {
-          r = (AxilCollection)r.put(o);
+          r = (AxilCollection)(r instanceof Arry ? ((Arry)r).put(new AxilObject[] {o}) : r.put(o));
         }
       }
     }

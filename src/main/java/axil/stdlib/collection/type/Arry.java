@@ -427,8 +427,9 @@ public class Arry<T extends axil.api.AxilObject> extends AxilCollection<T>
         // must not be below start - 1. A negative capacity makes ArrayList throw
         // IllegalArgumentException, while start - 1 gives an empty slice.
         final Arry<T> slice = new Arry<>(count - start + 1);
+        // Items are added as they are, so a nested list stays one item and is not spread.
         for (int x = start; x <= count; ++x)
-            slice.put(this.at(x));
+            slice.list.add(this.at(x));
         return slice.immute();
     }
 

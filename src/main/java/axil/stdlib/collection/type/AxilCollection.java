@@ -124,6 +124,17 @@ public abstract class AxilCollection<T extends AxilObject>   implements AxilObje
     }
 
     /**
+     * Equal collections hold the same number of values, whatever their order and repeats, so the
+     * count is their hash; a set or dictionary then finds an equal collection that is not the same
+     * object.
+     * @return The number of values.
+     */
+    public int hashCode()
+    {
+        return values().size();
+    }
+
+    /**
      * Called when the two objects are both collections.
      *
      * @param other Object to compare.
