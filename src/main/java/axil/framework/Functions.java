@@ -268,7 +268,7 @@ public final class Functions
 	/**
 	 * Refuses a result larger than the configured max-output.
 	 */
-	public static void allow(final Environment env, final Parameters args, final int size)
+	public static void allow(final Environment env, final Parameters args, final long size)
 	{
 		final int max = ((Config)env.configuration()).maxOutput();
 		if(size > max)

@@ -1,8 +1,11 @@
 package axil.vm;
 
+import axil.api.AxilObject;
 import axil.api.error.AxilException;
 import axil.framework.error.EvaluationException;
+import axil.stdlib.numbers.type.Int;
 import axil.vm.output.MeteredWriter;
+import axil.vm.stack.StackFrame;
 import org.junit.After;
 import org.junit.Test;
 
@@ -68,5 +71,15 @@ public class RuntimeTest
 		configure("max-output=10");
 		assertEquals("ababab", run("repeat(\"ab\", 3)"));
 		assertEquals("max-output-exceeded", key("repeat(\"ab\", 6)"));
+		assertEquals("max-output-exceeded", key("repeat(\"abcd\", 1073741824)"));
+		assertEquals("", run("repeat(\"ab\", -1)"));
+	}
+
+	@Test
+	public void aFrameStartsWithTheValuesItIsGiven()
+	{
+		final AxilObject[] values = { Int.from(1), Int.from(2) };
+		assertEquals("2", StackFrame.create(StackFrame.root, null, new int[] { 7, 8 }, values).id(8).toString());
+		assertEquals("1", StackFrame.create(StackFrame.root, null, new int[] { 7 }, values).a().toString());
 	}
 }

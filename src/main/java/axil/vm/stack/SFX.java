@@ -20,8 +20,8 @@ final class SFX extends StackFrame {
     private final Value[] values;
 
     /**
-     * The frame size follows objs.length. The contents of objs are never stored, and every slot
-     * starts as Nil. Extra ids beyond objs are dropped.
+     * The frame size follows objs.length, and each slot starts with its value in objs. Extra ids
+     * beyond objs are dropped.
      */
     public SFX(StackFrame parent, Source source, int[] ids, AxilObject[] objs) {
         super(parent, source);
@@ -31,10 +31,10 @@ final class SFX extends StackFrame {
         // For example, with 2 ids and 4 objs, slots 0 and 1 take ids[0] and ids[1], and slots 2
         // and 3 take id 0.
         for (int i = 0; i < Math.min(idx, length); i++)
-            values[i] = new Value(ids[i], Nil.object);
+            values[i] = new Value(ids[i], objs[i]);
         // slots beyond the given ids get id 0
         for (int i = idx; i < length; i++)
-            values[i] = new Value(0, Nil.object);
+            values[i] = new Value(0, objs[i]);
     }
 
     @Override
@@ -86,8 +86,8 @@ final class SFX extends StackFrame {
 
     @Override
     protected AxilObject lookup(int id) {
-        // Slots hold Nil, not null, so a matching id is always found here. Padded slots also match
-        // a lookup of id 0.
+        // A slot still null matches but gives null, so the lookup goes on to the parent. Padded
+        // slots also match a lookup of id 0.
         int length = values.length;
         for (int i = 0; i < length; i++) {
             Value v = values[i];

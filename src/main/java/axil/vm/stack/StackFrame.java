@@ -45,11 +45,13 @@ public abstract class StackFrame implements Frame, Parameters {
     }
 
     public static StackFrame create(Parameters env, Source source, int[] ids, AxilObject[] objs) {
-        // When the lengths match, objs is ignored and the slots start null. Only a mismatch builds
-        // an SFX.
+        // The slots start with the values of objs. Only a mismatch builds an SFX.
         if (ids.length != objs.length)
             return new SFX((StackFrame) env, source, ids, objs);
-        return create(env, source, ids);
+        StackFrame frame = create(env, source, ids);
+        for (int i = 0; i < objs.length; i++)
+            frame.at(i, objs[i]);
+        return frame;
     }
 
     /**

@@ -17,12 +17,12 @@ public class Repeat implements Function {
     public AxilObject eval(Environment environment, Parameters parameters, Source source) {
         int times = Functions.cast(Int.class, parameters.b()).value();
         String string = parameters.a().toString();
-        int len = string.length() * times;
-        // The final length is passed to Functions.allow before the builder is allocated; "ab"
-        // times 3 gives 6.
+        // A negative count gives the empty text. The length is a long, so a large count cannot wrap
+        // past the check; "ab" times 3 gives 6.
+        long len = (long)string.length() * Math.max(times, 0);
         Functions.allow(environment, parameters, len);
 
-        StringBuilder sb = new StringBuilder(len);
+        StringBuilder sb = new StringBuilder((int)len);
         for (int i=0; i<times; i++) {
             sb.append(string);
         }
