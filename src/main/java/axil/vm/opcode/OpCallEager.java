@@ -38,10 +38,7 @@ public class OpCallEager extends Opcode {
     @Override
     protected AxilObject evaluate(Environment env, Parameters params) {
         AxilObject[] values = arguments(env, params);
-        StackFrame frame = StackFrame.create(params, this, ids, values);
-        for (int i = 0; i < values.length; i++)
-            frame.at(i, values[i]);
-        return function.eval(env, frame, this);
+        return function.eval(env, StackFrame.create(params, this, ids, values), this);
     }
 
     @Override
