@@ -41,6 +41,8 @@ public class LiteralsTest
 	public void numbersTakeTheirKind()
 	{
 		assertEquals("int", eval("0x1F").type().identity());
+		assertEquals("32", run("0x1F + 1"));
+		assertEquals("31, 2", run("list(0x1F, 2)"));
 		assertEquals("int", eval("12345678901").type().identity());
 		assertEquals("decimal", eval("3.25").type().identity());
 		assertEquals("fraction", eval("1-1/2").type().identity());
@@ -56,6 +58,8 @@ public class LiteralsTest
 		assertEquals("expecting-numeric", key("1."));
 		assertEquals("too-many-commas", key("1,2,3"));
 		assertEquals("expecting-numeric", key("-0"));
+		// A dash after a zero starts a suffix, as after any other number.
+		assertEquals("unknown-unit", key("0-5"));
 		assertEquals("invalid-time-literal", key("012"));
 		assertEquals("syntax-near", key("0x1G"));
 		assertEquals("invalid-integer", key("1-1/9999999999"));

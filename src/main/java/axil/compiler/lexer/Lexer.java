@@ -492,7 +492,7 @@ public class Lexer implements Source {
       case EOL    : return new Literal(this, Literal.Species.INTEGER, ZERO);
       case COLON  : return time(0);
       case PERCENT: return new Literal(this, Literal.Species.PERCENT, new Percent(Int.zero));
-      case DASH   : return extend(new Literal(this, Literal.Species.INTEGER, ZERO));
+      case DASH   : pushback(DASH); return extend(new Literal(this, Literal.Species.INTEGER, ZERO));
       case '/'    : return extend(new Literal(this, Literal.Species.FRACTION, new Fraction(ZERO.intValue(), smallint(integer()))));
       case 'x'    : return hexadecimal();
       default     : if (letter(n)) {
@@ -520,7 +520,7 @@ public class Lexer implements Source {
    */
   private Token hexadecimal() {
     // Commas may split hex digit groups, so "0xDAB4,F00D" is one value; a comma followed by a
-    // terminal is left as a list separator.
+    // terminal or whitespace is left as a list separator.
     boolean done = false;
     while (!done) {
       char ch2 = read();
@@ -529,7 +529,7 @@ public class Lexer implements Source {
         if (hex(ch2)) {
           put(ch2);
         } else {
-          if (terminal(ch2)) {
+          if (terminal(ch2) || white(ch2)) {
             pushback(ch2);
             // Pushed after the terminal so the comma is read first.
             pushback(COMMA);
@@ -542,7 +542,7 @@ public class Lexer implements Source {
         if (hex(ch2)) {
           put(ch2);
         } else {
-          if (terminal(ch2)) {
+          if (terminal(ch2) || white(ch2)) {
             pushback(ch2);
             done = true;
           } else {
