@@ -3,13 +3,13 @@ package axil.framework.xml;
 import axil.framework.Functions;
 
 /**
- * Builds the objects of a class marked with {@code @XML} but no name: the tag comes from the class
- * name, and the object from its {@code InputXML} constructor.
+ * Builds the objects of a class marked with {@code @XML} and a name: the tag is that name, and the
+ * object comes from its {@code InputXML} constructor.
  */
 class AnnotationFactory extends ConstructorFactory {
 
   AnnotationFactory(final Class c, final XML annotation) {
-    super(constructor(c));
+    super(constructor(c), annotation.name());
   }
 
   private static java.lang.reflect.Constructor constructor(final Class c) {

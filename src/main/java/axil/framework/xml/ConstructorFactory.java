@@ -16,8 +16,12 @@ class ConstructorFactory extends XMLFactory {
   private final String tag;
 
   ConstructorFactory(final Constructor constructor) {
+    this(constructor, tag(constructor.getDeclaringClass()));
+  }
+
+  ConstructorFactory(final Constructor constructor, final String tag) {
     this.constructor = constructor;
-    this.tag = tag(constructor.getDeclaringClass());
+    this.tag = tag;
   }
 
   static String tag(final Class c) {

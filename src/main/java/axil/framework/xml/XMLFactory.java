@@ -21,7 +21,7 @@ abstract class XMLFactory {
       return find(c);
     }
 
-    if(annotation.name().equals("###")) {
+    if(!annotation.name().equals("###")) {
       return new AnnotationFactory(c, annotation);
     }
 
