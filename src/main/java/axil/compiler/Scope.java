@@ -48,9 +48,15 @@ public class Scope
 		idents.add(node);
 	}
 
+	/**
+	 * Only this scope is searched, not its parents.
+	 */
 	public boolean defines(IdentifierNode that)
 	{
-		return identifier(that.identity()) != null;
+		for (IdentifierNode node : idents)
+			if (node.identity().equals(that.identity()))
+				return true;
+		return false;
 	}
 
 	/**

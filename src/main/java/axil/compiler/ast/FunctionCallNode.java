@@ -233,7 +233,7 @@ public class FunctionCallNode extends AbstractNode
 			if (newScope.defines(ident))
 				throw problem(this, "duplicate-ident", Functions.nv("function", name.toString()), Functions.nv("name", ident));
 
-			if (newScope.parent().defines(ident))
+			if (newScope.parent().identifier(ident.identity()) != null)
 				throw problem(this, "hides-outer-scope", Functions.nv("function", name.toString()), Functions.nv("name", ident));
 
 			newScope.put(ident);

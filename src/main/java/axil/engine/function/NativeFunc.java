@@ -81,6 +81,11 @@ public class NativeFunc
 			return equalTo((AxilObject)obj);
 	}
 	@Override
+	public int hashCode()
+	{
+		return func.hashCode();
+	}
+	@Override
 	public int comparedTo(final AxilObject otro)
 	{
 		// Always 0: a native function orders equal to any value.

@@ -307,12 +307,13 @@ public abstract class AxilCollection<T extends AxilObject>   implements AxilObje
     public String separated(String val)
     {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (AxilObject v : this)
         {
-            // The separator goes in only once something has been written, so it falls between
-            // items and never before the first.
-            if (sb.length() > 0)
+            // The separator falls between items and never before the first, even an empty one.
+            if (!first)
                 sb.append(val);
+            first = false;
             sb.append(Functions.fmt(v));
         }
         return sb.toString();
