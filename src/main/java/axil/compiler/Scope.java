@@ -48,15 +48,9 @@ public class Scope
 		idents.add(node);
 	}
 
-	/**
-	 * Only this scope is searched, not its parents.
-	 */
 	public boolean defines(IdentifierNode that)
 	{
-		for (IdentifierNode node : idents)
-			if (node.identity().equals(that.identity()))
-				return true;
-		return false;
+		return identifier(that.identity()) != null;
 	}
 
 	/**

@@ -230,11 +230,12 @@ public class FunctionCallNode extends AbstractNode
 			if (!simple(ident))
 				throw problem(this, "invalid-scope-var", Functions.nv("function", name.toString()), Functions.nv("name", ident));
 
+			// defines() searches the parents too, so the outer scopes are asked first.
+			if (newScope.parent().defines(ident))
+				throw problem(this, "hides-outer-scope", Functions.nv("function", name.toString()), Functions.nv("name", ident));
+
 			if (newScope.defines(ident))
 				throw problem(this, "duplicate-ident", Functions.nv("function", name.toString()), Functions.nv("name", ident));
-
-			if (newScope.parent().identifier(ident.identity()) != null)
-				throw problem(this, "hides-outer-scope", Functions.nv("function", name.toString()), Functions.nv("name", ident));
 
 			newScope.put(ident);
 		}
