@@ -31,9 +31,9 @@ public class Case extends Special implements Emitter {
     }
 
     @Override
-    public void relink(int stack, int level) {
+    public void relink(int a, int b) {
         for (Conditional cond : cases)
-            cond.relink(stack, level);
+            cond.relink(a, b);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class Else extends Conditional {
     }
 
     @Override
-    public void relink(int stack, int level) {
-        Functions.replace(body, stack, level);
+    public void relink(int a, int b) {
+        Functions.replace(body, a, b);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class Let extends Special implements Emitter, Function, ScopeInjector {
 
 
     @Override
-    public void relink(int stack, int level) {
-        Functions.replace(ids, stack, level);
-        Functions.replace(expr, stack, level);
-        Functions.replace(body, stack, level);
+    public void relink(int a, int b) {
+        Functions.replace(ids, a, b);
+        Functions.replace(expr, a, b);
+        Functions.replace(body, a, b);
     }
 
 

@@ -30,9 +30,9 @@ public class Of extends Conditional {
     }
 
     @Override
-    public void relink(int stack, int level) {
-        Functions.replace(condition, stack, level);
-        Functions.replace(body, stack, level);
+    public void relink(int a, int b) {
+        Functions.replace(condition, a, b);
+        Functions.replace(body, a, b);
     }
 
     @Override

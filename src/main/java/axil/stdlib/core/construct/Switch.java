@@ -31,10 +31,10 @@ public class Switch extends Special implements Emitter {
     }
 
     @Override
-    public void relink(int stack, int level) {
-        Functions.replace(value, stack, level);
+    public void relink(int a, int b) {
+        Functions.replace(value, a, b);
         for (Conditional cond : cases)
-            cond.relink(stack, level);
+            cond.relink(a, b);
     }
 
     @Override

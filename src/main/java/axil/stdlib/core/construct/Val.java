@@ -25,8 +25,8 @@ public class Val extends Opcode implements Function {
     }
 
     @Override
-    public void relink(int stack, int level) {
-        Functions.replace(expression, stack, level);
+    public void relink(int a, int b) {
+        Functions.replace(expression, a, b);
     }
 
     @Override

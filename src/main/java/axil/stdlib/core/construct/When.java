@@ -26,9 +26,9 @@ public class When extends Conditional {
     }
 
     @Override
-    public void relink(int stack, int level) {
-        Functions.replace(value, stack, level);
-        Functions.replace(body, stack, level);
+    public void relink(int a, int b) {
+        Functions.replace(value, a, b);
+        Functions.replace(body, a, b);
     }
 
     @Override

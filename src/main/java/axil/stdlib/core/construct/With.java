@@ -56,10 +56,10 @@ public class With extends Special implements ScopeInjector, Emitter {
 
 
     @Override
-    public void relink(int stack, int level) {
-        Functions.replace(ids, stack, level);
-        for (Val val : vals) val.relink(stack, level);
-        Functions.replace(body, stack, level);
+    public void relink(int a, int b) {
+        Functions.replace(ids, a, b);
+        for (Val val : vals) val.relink(a, b);
+        Functions.replace(body, a, b);
     }
 
 

@@ -34,8 +34,8 @@ public class Quote extends Special implements Function, Emitter {
     }
 
     @Override
-    public void relink(int argc, int depth) {
-        Functions.replace(object, argc, depth);
+    public void relink(int a, int b) {
+        Functions.replace(object, a, b);
     }
 
     @Override
