@@ -24,7 +24,7 @@ public class Pair<K extends AxilObject,V extends AxilObject>
 	public Pair(final K key, final V value)
 	{
 		// The key goes through Functions.require; the value is stored as given.
-		this.key = (K)Functions.require(key);
+		this.key = Functions.require(key);
 		this.value = value;
 	}
 	@Override

@@ -65,15 +65,12 @@ final class SFN extends StackFrame {
 
     @Override
     protected AxilObject lookup(int i) {
-        AxilObject result;
         int length = ids.length;
         // The first matching id wins. A null value means "not here", so the search continues to
         // the parent.
         for (int index = 0; index < length; index++)
-            if (ids[index] == i) {
-                result = values[index];
-                return result;
-            }
+            if (ids[index] == i)
+                return values[index];
         return null;
     }
 }

@@ -99,8 +99,7 @@ public abstract class StackFrame implements Frame, Parameters {
     }
 
     public List<Frame> stack() {
-        List<Frame> list = frames(new ArrayList<>());
-        return list;
+        return frames(new ArrayList<>());
     }
 
 }

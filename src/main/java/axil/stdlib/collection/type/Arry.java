@@ -279,7 +279,7 @@ public class Arry<T extends axil.api.AxilObject> extends AxilCollection<T>
         // Native indexes are 0-based. Out of range gives Java null, unlike the nil from
         // at(AxilObject).
         if (index>= 0 && index < this.list.size())
-            return (T) this.list.get(index);
+            return this.list.get(index);
         else
             return null;
     }

@@ -67,7 +67,7 @@ class Arry_Type extends AbstractType implements NativeEquivalent
         // put() on a mutable list returns that same list, so it stays editable until immute().
         // Each Java value goes through Functions.axil before it is stored.
         for (Object jobj: jcoll)
-            list = (Arry) list.put(Functions.axil(jobj));
+            list = list.put(Functions.axil(jobj));
         return list.immute();
     }
 }

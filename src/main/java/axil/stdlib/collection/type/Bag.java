@@ -285,7 +285,7 @@ public class Bag<T extends axil.api.AxilObject> extends AxilCollection<T>
             // Each item of the argument removes all of its occurrences in turn. remove() returns a
             // new bag each time.
             Bag result = immutable ? cloned() : this;
-            Iterator ix = (Iterator) ((AxilCollection)obj).iterator();
+            Iterator ix = ((AxilCollection)obj).iterator();
             while (ix.hasNext())
                 result = result.remove((AxilObject)ix.next());
             return result.immute();
