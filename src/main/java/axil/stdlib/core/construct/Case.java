@@ -88,7 +88,7 @@ public class Case extends Special implements Emitter {
     @Override
     protected AxilObject evaluate(Environment env, Parameters args) {
 
-        for (int i = 0, cases = this.cases.length; i < cases; i++) {
+        for (int i = 0, size = this.cases.length; i < size; i++) {
             Conditional cond = this.cases[i];
             // Case has no subject, so Nil.object is passed. Of ignores this value.
             if (cond.select(env, args, Nil.object)) {

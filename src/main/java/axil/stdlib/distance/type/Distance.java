@@ -152,12 +152,12 @@ public class Distance extends AbstractUnitizedValue<Distance> implements Sized, 
         /*
             Distances in different units are compared after converting the other one to these units.
          */
-        final Distance on = (Distance)object;
+        final Distance other = (Distance)object;
         // Units are compared by identity, so each unit must be a single shared definition.
-        if (this.units == on.units) {
-            return this.value.equals(on.value);
+        if (this.units == other.units) {
+            return this.value.equals(other.value);
         } else {
-            return this.equalTo(on.as(this.units));
+            return this.equalTo(other.as(this.units));
         }
     }
 
