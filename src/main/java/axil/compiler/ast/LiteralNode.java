@@ -50,16 +50,16 @@ public class LiteralNode extends AbstractNode
 	 */
 	private void unitize(Compilation c, AxilObject base, String ident)
 	{
-		UnitDefinition quan = Repository.instance().unit(ident);
-		if (quan == null)
+		UnitDefinition unit = Repository.instance().unit(ident);
+		if (unit == null)
 			throw problem("unknown-unit", Functions.nv("unit", ident));
 
-		if (c.allows(quan.type()))
+		if (c.allows(unit.type()))
 		{
-			if (quan.supports(base.type()))
-				value = (Atom)quan.from(base);
+			if (unit.supports(base.type()))
+				value = (Atom)unit.from(base);
 			else
-				throw problem("unsupported-base-type", Functions.nv("type",  quan.type().identity()), Functions.nv("base", base.type().identity()));
+				throw problem("unsupported-base-type", Functions.nv("type",  unit.type().identity()), Functions.nv("base", base.type().identity()));
 		}
 		else
 			throw problem("unknown-unit", Functions.nv("unit", ident));
@@ -121,7 +121,7 @@ public class LiteralNode extends AbstractNode
 				 * Use the prefix character symbol when there is one and no
 				 * suffix is given; otherwise the suffix names the currency.
 				 */
-				if (literal.prefix() != '\0' && Functions.empty(suffix))
+				if (literal.prefix() != Literal.NONE && Functions.empty(suffix))
 				{
 					currency = Currency.from(literal.prefix());
 

@@ -777,10 +777,10 @@ public class Lexer implements Source {
         put(n);
       else {
         pushback(n);
-        String identifier = buf();
-        OperatorDefinition opdef = config.operator(identifier);
+        String symbol = buf();
+        OperatorDefinition opdef = config.operator(symbol);
         if (opdef == null)
-          throw syntax("invalid-operator", Functions.quote(identifier));
+          throw syntax("invalid-operator", Functions.quote(symbol));
         return new Op(this, opdef);
       }
     }
@@ -916,7 +916,7 @@ public class Lexer implements Source {
     char c;
     do {
       c = read();
-    } while (c != '\n' && c != 0);
+    } while (c != '\n' && c != EOL);
   }
 
   /**
