@@ -18,14 +18,14 @@ public class IdentityMap<T extends Identity>
 	public IdentityMap(final T... objects)
 	{
 		map = new HashMap<>(objects.length);
-		for(final Identity obj : objects)
-			map.put(obj.identity(), (T)obj);
+		for(final T obj : objects)
+			map.put(obj.identity(), obj);
 	}
 	public IdentityMap(final Collection<T> objects)
 	{
 		map = new HashMap<>(objects.size());
-		for(final Identity obj : objects)
-			map.put(obj.identity(), (T)obj);
+		for(final T obj : objects)
+			map.put(obj.identity(), obj);
 	}
 	public int size()
 	{

@@ -24,7 +24,7 @@ class Pair_Type
 		{
 			final Str k = new Str(items[0]);
 			final Str v = new Str(items[1]);
-			return new Pair<>((AxilObject)k, (AxilObject)v);
+			return new Pair<>(k, v);
 		}
 		else
 			return null;

@@ -27,11 +27,11 @@ public abstract class StackFrame implements Frame, Parameters {
     }
 
     /**
-     * env must be a StackFrame or the cast throws ClassCastException. The frame class is chosen by
+     * params must be a StackFrame or the cast throws ClassCastException. The frame class is chosen by
      * the number of ids.
      */
-    public static StackFrame create(Parameters env, Source source, int[] ids) {
-        StackFrame parent = (StackFrame) env;
+    public static StackFrame create(Parameters params, Source source, int[] ids) {
+        StackFrame parent = (StackFrame) params;
         switch (ids.length) {
             case 0:
                 return new SF0(parent, source);
@@ -44,11 +44,11 @@ public abstract class StackFrame implements Frame, Parameters {
         }
     }
 
-    public static StackFrame create(Parameters env, Source source, int[] ids, AxilObject[] objs) {
+    public static StackFrame create(Parameters params, Source source, int[] ids, AxilObject[] objs) {
         // The slots start with the values of objs. Only a mismatch builds an SFX.
         if (ids.length != objs.length)
-            return new SFX((StackFrame) env, source, ids, objs);
-        StackFrame frame = create(env, source, ids);
+            return new SFX((StackFrame) params, source, ids, objs);
+        StackFrame frame = create(params, source, ids);
         for (int i = 0; i < objs.length; i++)
             frame.at(i, objs[i]);
         return frame;
