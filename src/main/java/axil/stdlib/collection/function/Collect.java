@@ -29,9 +29,9 @@ public class Collect implements Function {
     // key.
     if(r instanceof Dict) {
       final Dict args = (Dict)p.a();
-      for(Object o : args.keys()) {
-        stack.a(args.at((AxilObject)o));
-        r = (AxilCollection)r.put(Functions.pair((AxilObject)o, f.call(e, stack)));
+      for(AxilObject o : args.keys()) {
+        stack.a(args.at(o));
+        r = (AxilCollection)r.put(Functions.pair(o, f.call(e, stack)));
       }
     }
     else {

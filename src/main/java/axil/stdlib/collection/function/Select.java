@@ -27,10 +27,10 @@ public class Select implements Function {
     // For a dictionary the function tests each value, and kept entries keep their original keys.
     if(r instanceof Dict) {
       final Dict args = (Dict)p.a();
-      for(Object o : args.keys()) {
-        stack.a(args.at((AxilObject)o));
+      for(AxilObject o : args.keys()) {
+        stack.a(args.at(o));
         if(f.call(e, stack).bool()) {
-          r = (AxilCollection)r.put(Functions.pair((AxilObject)o, args.at((AxilObject)o)));
+          r = (AxilCollection)r.put(Functions.pair(o, args.at(o)));
         }
       }
     }

@@ -368,7 +368,7 @@ public class Arry<T extends axil.api.AxilObject> extends AxilCollection<T>
         // A frozen list is copied and the copy is changed. A mutable one is changed in place and
         // then frozen itself, so a later put on it throws. Either way the argument goes through
         // put(T), so a collection is spread into its items.
-        return immutable ? ((Arry)cloned()).put((T)another).immute() : put((T)another).immute();
+        return immutable ? cloned().put((T)another).immute() : put((T)another).immute();
     }
 
     /**
@@ -383,7 +383,7 @@ public class Arry<T extends axil.api.AxilObject> extends AxilCollection<T>
 
         // As in add(), only a frozen receiver is copied, so a mutable list loses items in place
         // and becomes immutable.
-        Arry self = this.immutable ? (Arry)this.cloned() : this;
+        Arry self = this.immutable ? this.cloned() : this;
         Iterator iter = self.list.iterator();
         if (another instanceof AxilCollection)
         {
@@ -407,12 +407,12 @@ public class Arry<T extends axil.api.AxilObject> extends AxilCollection<T>
 
     /**
      * Returns a slice of this list, from the start index up to and
-     * including the end index given in count.
+     * including the end index.
      * @param start The start location in the list.
-     * @param count The last index to include; a negative or out of range value means the end of the list.
+     * @param end The last index to include; a negative or out of range value means the end of the list.
      * @return The collection of objects in the slice.
      */
-    public Arry<T> slice(int start, int count)
+    public Arry<T> slice(int start, int end)
     {
         int limit = size();
         // A start at or past the end returns the shared immutable empty list.
@@ -420,15 +420,15 @@ public class Arry<T extends axil.api.AxilObject> extends AxilCollection<T>
             return this.empty;
 
          // a negative or out of range end copies to the end of the list
-        if (count < 0 || count >= limit)
-            count = limit - 1;
+        if (end < 0 || end >= limit)
+            end = limit - 1;
 
-        // count is the inclusive last index: size 5 with slice(1, 3) copies indexes 1 to 3. count
+        // end is the inclusive last index: size 5 with slice(1, 3) copies indexes 1 to 3. end
         // must not be below start - 1. A negative capacity makes ArrayList throw
         // IllegalArgumentException, while start - 1 gives an empty slice.
-        final Arry<T> slice = new Arry<>(count - start + 1);
+        final Arry<T> slice = new Arry<>(end - start + 1);
         // Items are added as they are, so a nested list stays one item and is not spread.
-        for (int x = start; x <= count; ++x)
+        for (int x = start; x <= end; ++x)
             slice.list.add(this.at(x));
         return slice.immute();
     }

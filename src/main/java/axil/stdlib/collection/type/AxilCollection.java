@@ -143,10 +143,10 @@ public abstract class AxilCollection<T extends AxilObject>   implements AxilObje
     protected boolean sameAs(AxilCollection other)
     {
         AxilCollection self  = this.values();
-        AxilCollection can = other.values();
+        AxilCollection them = other.values();
 
         // count is important: both sets must have the same number.
-        if (self.size() != can.size())
+        if (self.size() != them.size())
             return false;
 
         // has all: iterate through 'us' and check for 'them'.
@@ -155,7 +155,7 @@ public abstract class AxilCollection<T extends AxilObject>   implements AxilObje
         {
             AxilObject obj = itr.next();
             // Only membership is tested here. With equal sizes, that is all sameAs requires.
-            if (!can.has(obj))
+            if (!them.has(obj))
                 return false;
         }
 
@@ -291,20 +291,20 @@ public abstract class AxilCollection<T extends AxilObject>   implements AxilObje
 
     /**
      * Collections evaluate to themselves.
-     * @param he   The execution context in which the object is evaluated.
-     * @param ix   The current expression being evaluated.
+     * @param env  The execution context in which the object is evaluated.
+     * @param args The current expression being evaluated.
      * @return the evaluated form of the object, if applicable
      */
-    public AxilObject eval(Environment he, Parameters ix) { return this; }
+    public AxilObject eval(Environment env, Parameters args) { return this; }
 
     /**
      * Join the formatted values of the items, with the given
      * separator between them.
      *
-     * @param val Separator to put between the items.
+     * @param separator Separator to put between the items.
      * @return The separated value.
      */
-    public String separated(String val)
+    public String separated(String separator)
     {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
@@ -312,7 +312,7 @@ public abstract class AxilCollection<T extends AxilObject>   implements AxilObje
         {
             // The separator falls between items and never before the first, even an empty one.
             if (!first)
-                sb.append(val);
+                sb.append(separator);
             first = false;
             sb.append(Functions.fmt(v));
         }

@@ -170,7 +170,7 @@ public class Bag<T extends axil.api.AxilObject> extends AxilCollection<T>
 
         // Work on a copy so the receiver keeps its items.
         Bag<T> rval = this.cloned();
-        Iterator ix = (Iterator)other.iterator();
+        Iterator ix = other.iterator();
         while (ix.hasNext())
         {
             T item = (T)ix.next();
@@ -389,7 +389,7 @@ public class Bag<T extends axil.api.AxilObject> extends AxilCollection<T>
         Bag<T> clone = new Bag(this.object);
         if (next != null)
         {
-            Iterator ix = (Iterator)next.iterator();
+            Iterator ix = next.iterator();
             while (ix.hasNext())
             {
                 // Each item after the head is linked right behind the head, so the copy reverses

@@ -2,7 +2,6 @@ package axil.stdlib.statistics.function;
 
 import axil.api.AxilObject;
 import axil.stdlib.core.type.Nil;
-import axil.stdlib.numbers.type.Int;
 import axil.stdlib.numbers.type.Num;
 
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ public class MostCommon extends ComplexListCalculation {
     @Override
     protected AxilObject calculate(ArrayList<Num> items) {
         int count = items.size();
-        Int cnt = Int.from(count);
         if (count == 0) {
             return zeroResult();
         }
