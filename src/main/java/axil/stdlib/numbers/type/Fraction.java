@@ -28,8 +28,6 @@ public class Fraction
 		if(denominator.signum() == 0)
 			throw Functions.error(Functions.axil(), "divide-by-zero", Functions.nv("value", numerator));
 		BigInteger gcd = numerator.gcd(denominator);
-		if(gcd.signum() == 0)
-			gcd = BigInteger.ONE;
 		if(denominator.signum() < 0)
 			gcd = gcd.negate();
 		this.numerator = numerator.divide(gcd);

@@ -82,10 +82,6 @@ public abstract class Num
 		throw Functions.unreachable();
 	}
 
-	private static Num number(final AxilObject object)
-	{
-		return Functions.cast(Num.class, object);
-	}
 	private static int wider(final Num a, final Num b)
 	{
 		return Math.max(a.rank(), b.rank());
@@ -105,7 +101,7 @@ public abstract class Num
 		final UnitizedValue measure = measure(object);
 		if(measure != null)
 			return measure.units().from(add(measure.magnitude()));
-		final Num other = number(object);
+		final Num other = Functions.num(object);
 		final int rank = wider(this, other);
 		return to(rank).plus(other.to(rank));
 	}
@@ -115,7 +111,7 @@ public abstract class Num
 		final UnitizedValue measure = measure(object);
 		if(measure != null)
 			return measure.units().from(subtract(measure.magnitude()));
-		final Num other = number(object);
+		final Num other = Functions.num(object);
 		final int rank = wider(this, other);
 		return to(rank).minus(other.to(rank));
 	}

@@ -63,15 +63,13 @@ public class Str
 	@Override
 	public AxilObject coerce(final AxilType type)
 	{
-		if(type == type())
-			return this;
 		if(type instanceof AbstractType)
 		{
 			final AxilObject parsed = ((AbstractType)type).parse(value);
 			if(parsed != null)
 				return parsed;
 		}
-		throw Functions.error(Functions.axil(), "cannot-coerce-object", Functions.nv("from", type()), Functions.nv("to", type));
+		return super.coerce(type);
 	}
 	@Override
 	public Object intrinsic()
