@@ -22,8 +22,14 @@ public abstract class AbstractUnitizedValue<T extends AbstractUnitizedValue<T>>
 	{
 		if(target == units())
 			return (T)this;
-		final Num base = magnitude().multiply(Decimal.from(units().factor()));
-		return (T)target.from(base.divide(Decimal.from(target.factor())));
+		return (T)target.from(base().divide(Decimal.from(target.factor())));
+	}
+	/**
+	 * The magnitude in the base unit of the measure.
+	 */
+	protected Num base()
+	{
+		return magnitude().multiply(Decimal.from(units().factor()));
 	}
 	/**
 	 * The other measure of the same kind, in the units of this one.

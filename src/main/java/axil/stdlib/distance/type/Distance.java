@@ -8,7 +8,6 @@ import axil.framework.Functions;
 import axil.framework.type.AbstractUnitizedValue;
 import axil.framework.type.Mathematical;
 import axil.framework.type.Sized;
-import axil.stdlib.numbers.type.Decimal;
 import axil.stdlib.numbers.type.Int;
 import axil.stdlib.numbers.type.Num;
 
@@ -140,7 +139,7 @@ public class Distance extends AbstractUnitizedValue<Distance> implements Sized, 
     @Override
     protected int hash() {
         // Hashed in meters, as equal distances in different units must hash alike.
-        return this.value.multiply(Decimal.from(this.units.factor())).hashCode();
+        return base().hashCode();
     }
 
     @Override
