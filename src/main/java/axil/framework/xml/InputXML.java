@@ -15,6 +15,8 @@ import org.xml.sax.InputSource;
  */
 public class InputXML {
 
+  private static final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+
   private final String reference;
   private final Element element;
 
@@ -28,7 +30,6 @@ public class InputXML {
    */
   public static InputXML read(final String reference, final Reader reader) {
     try {
-      final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       return new InputXML(reference, factory.newDocumentBuilder().parse(new InputSource(reader)).getDocumentElement());
     } catch (Exception e) {
       throw Functions.abort("The XML cannot be read.", Functions.nv("reference", reference), Functions.nv("problem", e.getMessage()));
