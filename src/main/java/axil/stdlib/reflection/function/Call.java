@@ -19,15 +19,16 @@ public class Call implements Function {
         Functor functor = Functions.callable(parameters.a());
 
         int argc = parameters.size();
-        // The frame is sized to the arguments given, as a direct call's is, so optional and
-        // repeating arguments work through call too.
-        StackFrame scope = StackFrame.create(parameters, source, functor.ids(), new AxilObject[argc - 1]);
+        AxilObject[] values = new AxilObject[argc - 1];
 
         // Arguments shift down one slot because parameter 0 is the callable: x goes to slot 0, y
         // to slot 1.
         for (int i=1; i<argc; i++) {
-            scope.at(i-1, parameters.at(i));
+            values[i-1] = parameters.at(i);
         }
+        // The frame is sized to the arguments given, as a direct call's is, so optional and
+        // repeating arguments work through call too.
+        StackFrame scope = StackFrame.create(parameters, source, functor.ids(), values);
 
         return functor.call(environment, scope);
     }
