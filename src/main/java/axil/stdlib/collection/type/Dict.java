@@ -105,9 +105,7 @@ public class Dict extends AxilCollection<Pair>
      */
     public Dict put(Pair pair)
     {
-        edit();
-        at(pair.k(), pair.v());
-        return this;
+        return at(pair.k(), pair.v());
     }
 
     /**
